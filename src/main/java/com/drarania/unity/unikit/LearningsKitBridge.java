@@ -73,7 +73,7 @@ public class LearningsKitBridge {
                         .setFixedListTags(params.getFixedListTags());
 
         // Each kit callback is forwarded to its module bridge, which reports it to Unity.
-        KitConfig builderV2 = builder.setInitListener(new KitInitListener() {
+        KitConfig kitConfig = builder.setInitListener(new KitInitListener() {
             @Override
             public void onAbTestResultUpdate(AbTestManager.UpdateType updateType, Map<String, Object> map) {
                 AbTestModuleBridge.onAbTestResultUpdate(updateType, map);
@@ -142,7 +142,7 @@ public class LearningsKitBridge {
             }
 
         }).build();
-        KitInitializer.initialize(builderV2, split);
+        KitInitializer.initialize(kitConfig, split);
     }
 
     /**
