@@ -60,10 +60,9 @@ public class AppDelegate implements IAppDelegate {
 
     @Override
     public void onCreate(Application application) {
-        boolean mainPro = isMainProcess(application.getApplicationContext());
         // Secondary processes return here, so the kit, analytics and push are set up only in the
         // main process.
-        if (!mainPro) {
+        if (!isMainProcess(application.getApplicationContext())) {
             return;
         }
         UnityLogUtil.setShowLog(LogSettings.isShowLog(application));

@@ -174,8 +174,7 @@ public class LearningsKitBridge {
      */
     public static boolean checkCMPUiRequired() {
         UnityLogUtil.i(TAG, "checkCMPUiRequired");
-        boolean required = KitManager.isCmpUiRequired();
-        return required;
+        return KitManager.isCmpUiRequired();
     }
 
     /**

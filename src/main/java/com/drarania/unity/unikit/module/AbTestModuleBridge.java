@@ -64,15 +64,13 @@ public class AbTestModuleBridge {
         // Wraps the single value in a one-entry object keyed by key; for example, key "a" with
         // value 3 gives {"a":3}.
         Map<String, Object> map = new HashMap<>();
-        Object o = AbTestHelper.getLocSerParam(key);
-        map.put(key, o);
+        map.put(key, AbTestHelper.getLocSerParam(key));
         return AbCenterUtil.getGson().toJson(map);
     }
 
     // 获取本地服务器参数
     public static String getAllLocSerParams() {
-        Map<String, Object> map = AbTestHelper.getAllLocSerParams();
-        return AbCenterUtil.getGson().toJson(map);
+        return AbCenterUtil.getGson().toJson(AbTestHelper.getAllLocSerParams());
     }
 
     // 覆盖本地服务器标签
@@ -119,25 +117,21 @@ public class AbTestModuleBridge {
     }
 
     public static String getAllExtraInfos() {
-        Map<String, Object> map = AbTestHelper.getAllExtraInfos();
-        return AbCenterUtil.getGson().toJson(map);
+        return AbCenterUtil.getGson().toJson(AbTestHelper.getAllExtraInfos());
     }
 
     public static String getExtraInfo(String key) {
-        Object extraInfo = AbTestHelper.getExtraInfo(key);
         // Serialized as is, not wrapped by key as getLocSerParam and getExperimentValue do.
-        return AbCenterUtil.getGson().toJson(extraInfo);
+        return AbCenterUtil.getGson().toJson(AbTestHelper.getExtraInfo(key));
     }
 
     public static String getFlowDomainResult() {
-        Map<String, String> map = AbTestHelper.getFlowDomainResult();
-        return AbCenterUtil.getGson().toJson(map);
+        return AbCenterUtil.getGson().toJson(AbTestHelper.getFlowDomainResult());
     }
 
     public static String getExperimentValue(String pk) {
         Map<String, Object> map = new HashMap<>();
-        Object o = AbTestHelper.getExperimentValue(pk);
-        map.put(pk, o);
+        map.put(pk, AbTestHelper.getExperimentValue(pk));
         return AbCenterUtil.getGson().toJson(map);
     }
 
