@@ -35,7 +35,7 @@ public class VibrateUtils {
 
     public static boolean hasAmplitudeControl(Context context) {
         boolean state = hasAmplitudeControl(getVibrator(context));
-        Log.d(VibrateUtils.TAG, "hasAmplitudeControl " + " state:" + state);
+        Log.d(TAG, "hasAmplitudeControl " + " state:" + state);
         return state;
     }
 
@@ -48,17 +48,17 @@ public class VibrateUtils {
     public static void vibrateOneShot(Context context, long time, int amplitude) {
         Vibrator vibrator = getVibrator(context);
         if (!vibrator.hasVibrator()) {
-            Log.d(VibrateUtils.TAG, "vibrateOneShot " + " this device not support vibrate");
+            Log.d(TAG, "vibrateOneShot " + " this device not support vibrate");
             return;
         }
         boolean isSupport = hasAmplitudeControl(vibrator);
         if (isSupport) {
-            Log.d(VibrateUtils.TAG, "vibrateOneShot " + " time:" + time + " amplitude:" + amplitude);
+            Log.d(TAG, "vibrateOneShot " + " time:" + time + " amplitude:" + amplitude);
             // createOneShot accepts amplitude 1 to 255 or VibrationEffect.DEFAULT_AMPLITUDE; other
             // values throw IllegalArgumentException.
             vibrator.vibrate(VibrationEffect.createOneShot(time, amplitude));
         } else {
-            Log.d(VibrateUtils.TAG, "vibrateOneShot " + " time:" + time + " amplitude: no support");
+            Log.d(TAG, "vibrateOneShot " + " time:" + time + " amplitude: no support");
             vibrator.vibrate(time);
         }
     }
@@ -66,15 +66,15 @@ public class VibrateUtils {
     public static void vibrateWaveform(Context context, long[] times, int[] amplitudes, int repeat) {
         Vibrator vibrator = getVibrator(context);
         if (!vibrator.hasVibrator()) {
-            Log.d(VibrateUtils.TAG, "vibrateWaveform " + " this device not support vibrate");
+            Log.d(TAG, "vibrateWaveform " + " this device not support vibrate");
             return;
         }
         boolean isSupport = hasAmplitudeControl(vibrator);
         if (isSupport) {
-            Log.d(VibrateUtils.TAG, "vibrateWaveform " + " times:" + Arrays.toString(times) + " amplitudes:" + Arrays.toString(amplitudes) + " repeat:" + repeat);
+            Log.d(TAG, "vibrateWaveform " + " times:" + Arrays.toString(times) + " amplitudes:" + Arrays.toString(amplitudes) + " repeat:" + repeat);
             vibrator.vibrate(VibrationEffect.createWaveform(times, amplitudes, repeat));
         } else {
-            Log.d(VibrateUtils.TAG, "vibrateWaveform " + " times:" + Arrays.toString(times) + " amplitudes: no support" + " repeat:" + repeat);
+            Log.d(TAG, "vibrateWaveform " + " times:" + Arrays.toString(times) + " amplitudes: no support" + " repeat:" + repeat);
             // This pattern call drops amplitudes and reads times as alternating off and on
             // durations.
             vibrator.vibrate(times, repeat);
