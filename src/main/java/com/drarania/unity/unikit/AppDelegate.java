@@ -15,6 +15,8 @@ import kittask.KitStartup;
 
 import kitlog.LogSettings;
 
+import kitregion.CountryBlocker;
+
 import java.util.List;
 
 public class AppDelegate implements IAppDelegate {
@@ -69,7 +71,7 @@ public class AppDelegate implements IAppDelegate {
         // KitStartup runs even in blocked countries; only the analytics, push and user-tag setup
         // below is skipped.
         KitStartup.init(application);
-        if (kitregion.CountryBlocker.isBlocked(application)) {
+        if (CountryBlocker.isBlocked(application)) {
             UnityLogUtil.i("Bridge_LearningsKit", "AnalyzeSDK、PushSDK not init, blocked by country");
             return;
         }

@@ -22,6 +22,8 @@ import com.meevii.adsdk.common.util.AdError;
 import kitconfig.KitConfig;
 import kitconfig.KitInitListener;
 
+import kitjson.JsonHelper;
+
 import kittask.TaskManager;
 
 import java.util.Map;
@@ -43,7 +45,7 @@ public class LearningsKitBridge {
      * params is dereferenced at once.
      */
     public static void initialize(String paramsJson, boolean split) {
-        KitBridgeInitParams params = kitjson.JsonHelper.getGson().fromJson(paramsJson, KitBridgeInitParams.class);
+        KitBridgeInitParams params = JsonHelper.getGson().fromJson(paramsJson, KitBridgeInitParams.class);
         // The log flag is set before the first log, so the raw JSON is logged only when the caller
         // asked for logs.
         UnityLogUtil.setShowLog(params.isShowLog());
@@ -227,7 +229,7 @@ public class LearningsKitBridge {
             Activity activity = UnityUtil.getContext();
             // Only the product lists and the log, debug, verify and production id fields are read
             // here; other fields in the JSON have no effect.
-            KitBridgeInitParams params = kitjson.JsonHelper.getGson().fromJson(paramsJson, KitBridgeInitParams.class);
+            KitBridgeInitParams params = JsonHelper.getGson().fromJson(paramsJson, KitBridgeInitParams.class);
             if (UnityLogUtil.isShowLog()) {
                 UnityLogUtil.i(TAG, "lateInitPurchase paramsJson: " + paramsJson);
             }
