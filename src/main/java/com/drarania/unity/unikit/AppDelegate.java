@@ -72,7 +72,7 @@ public class AppDelegate implements IAppDelegate {
         // below is skipped.
         KitStartup.init(application);
         if (CountryBlocker.isBlocked(application)) {
-            UnityLogUtil.i("Bridge_LearningsKit", "AnalyzeSDK、PushSDK not init, blocked by country");
+            UnityLogUtil.i(LearningsKitBridge.TAG, "AnalyzeSDK、PushSDK not init, blocked by country");
             return;
         }
         AnalyzeModuleBridge.init(application);
