@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J7 to J10: the A/B bridge, with the kit started from Unity.
+ * The A/B bridge, with the kit started from Unity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AbTestModuleBridgeTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * J1: the app start.
+ * The app start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDelegateTest {

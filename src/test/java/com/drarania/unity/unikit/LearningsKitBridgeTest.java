@@ -22,7 +22,7 @@ import java.util.List;
 import kitcore.KitManager;
 
 /**
- * J2 to J6: the kit start from Unity, privacy, consent, the late purchase start and the account id.
+ * The kit start from Unity, privacy, consent, the late purchase start and the account id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningsKitBridgeTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
 /**
- * J11: vibration.
+ * Vibration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VibrateUtilsTest {
